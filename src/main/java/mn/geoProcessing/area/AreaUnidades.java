@@ -1,0 +1,144 @@
+package mn.geoProcessing.area;
+
+import ListDatos.ECampoError;
+import ListDatos.JServerServidorDatosFichero;
+
+import utiles.JConversiones;
+
+/**
+ * Keeps the unit conversion table in a file store. Each row holds a name, a type (Superficie or
+ * Longitud) and a factor that multiplies a value in metres or square metres.
+ */
+public class AreaUnidades {
+	private static final String mcsM2 = "m2";
+	private static final String mcsHA2 = "ha";
+	private static final String mcsKM2 = "km2";
+	private static final String mcsM = "m";
+	private static final String mcsKM = "km";
+	public static final String mcsTipoSuperficie = "Superficie";
+	public static final String mcsTipoLongitud = "Longitud";
+	
+	private JTUNIDADES moUnidades;
+	private JServerServidorDatosFichero moServer = new JServerServidorDatosFichero("./gvSIG/extensiones/mn.extensiones/", '#',true);
+	
+	public AreaUnidades() {
+		recargar();
+	}
+	
+	public JTUNIDADES getUnidades() {
+		return moUnidades;
+	}
+	
+	public void mostrarUnidades() {
+		AreaFormUnidades loForm = new AreaFormUnidades(this);
+		loForm.setVisible(true);
+	}
+	
+	
+	public void guardarUnidades() throws Exception {
+		moServer.guardar(moUnidades.moList);
+	}
+	
+	/**
+	 * Load errors are swallowed. If the table ends up empty, default units are added in memory and
+	 * are only written to the file by guardarUnidades.
+	 */
+	public void recargar() {
+    	moUnidades = new JTUNIDADES(moServer);
+    	try {
+    		moUnidades.recuperarTodosNormalSinCache();
+    	}
+    	catch(Throwable e) {
+    	}
+		if (!moUnidades.moList.moveFirst()) {
+    		try {  
+				addLinea(mcsM, mcsTipoLongitud, 1.0);
+				addLinea(mcsKM, mcsTipoLongitud, 0.001);
+				addLinea(mcsM2, mcsTipoSuperficie, 1.0);
+				// One hectare is 10000 m2, so 25000 m2 times 1/10000.0 gives 2.5 ha.
+				addLinea(mcsHA2, mcsTipoSuperficie, 1/10000.0);
+				addLinea(mcsKM2, mcsTipoSuperficie, 1/1000000.0);
+			} catch (ECampoError ex) {
+				ex.printStackTrace();
+			}
+    	}
+	}
+	
+	private void addLinea(String psNombre, String pssTipo, double pdFactor) throws ECampoError {
+		moUnidades.moList.addNew();
+		moUnidades.getNOMBRE().setValue(psNombre);
+		moUnidades.getTIPO().setValue(pssTipo);
+		moUnidades.getFACTOR().setValue(pdFactor);
+		moUnidades.moList.update(false);
+	}
+	
+	private String[] getListaUnidades(String psTipo) {
+		String[] lasResult = null;
+		try {
+			// Filters on column 0 (the name is read through getNOMBRE) equal to the type. The
+			// finally block clears the filter so later lookups see every row.
+			moUnidades.moList.getFiltro().addCondicion(0, 0, 1, psTipo);
+			moUnidades.moList.filtrar();
+			lasResult = new String[moUnidades.moList.size()];
+			for (int i = 0; i < lasResult.length; i++) {
+				moUnidades.moList.setIndex(i);
+				lasResult[i] = moUnidades.getNOMBRE().getString();
+			}
+			return lasResult;
+	
+		} finally {
+			moUnidades.moList.getFiltro().Clear();
+			moUnidades.moList.filtrarNulo();
+		}
+	}
+	
+	public String[] getListaUnidadesArea() {
+		return getListaUnidades(mcsTipoSuperficie);
+	}
+	
+	public String[] getListaUnidadesLongitud() {
+		return getListaUnidades(mcsTipoLongitud);
+	}
+	
+	public double getConvertirDeM2(String psUnidad, double pdM2, int plNumeroDecimales) {
+		return JConversiones.numeroDecimales(getConvertirDeM2(psUnidad, pdM2), plNumeroDecimales);
+	}
+	
+	/**
+	 * Returns 0 when the unit of that type is not found, which cannot be told apart from a true
+	 * zero area.
+	 */
+	public double getConvertirDeM2(String psUnidad, double pdM2) {
+		double ldResult = 0;
+		// Searches by name and type together, so a name used under both types still picks the
+		// right factor.
+		if (moUnidades.moList.buscar(0, new int[]{0,1}, new String[]{psUnidad,mcsTipoSuperficie})) {
+			ldResult = pdM2*moUnidades.getFACTOR().getDouble();
+		}
+		return ldResult;
+	}
+	
+	
+	public double getConvertirDeM(String psUnidad, double pdM2, int plNumeroDecimales) {
+		return JConversiones.numeroDecimales(getConvertirDeM(psUnidad, pdM2), plNumeroDecimales);
+	}
+	
+	/**
+	 * Despite the parameter name, the input is a length in metres, for example 1500 m to km gives
+	 * 1.5.
+	 */
+	public double getConvertirDeM(String psUnidad, double pdM2) {
+		double ldResult = 0;
+		if (moUnidades.moList.buscar(0, new int[]{0,1}, new String[]{psUnidad,mcsTipoLongitud})) {
+			ldResult = pdM2*moUnidades.getFACTOR().getDouble();
+		}
+		return ldResult;
+	}
+
+	public static void main(String[] args) {
+		AreaUnidades loArea = new AreaUnidades();
+		loArea.mostrarUnidades();
+	}
+
+
+}
