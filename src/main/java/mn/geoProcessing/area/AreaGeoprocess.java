@@ -185,9 +185,7 @@ public class AreaGeoprocess extends AbstractGeoprocess implements
 			throw new GeoprocessException(e);
 		}
 		// Reached only after the task has run to the end; run() reports its own errors instead of
-		// throwing, so callers of process() always get this error even when the calculation
-		// succeeded.
-		throw new InternalError("No implementado");
+		// throwing, so process() returns normally once the calculation has run.
 	}
 
 

@@ -56,7 +56,10 @@ public class AreaGeoprocessPlugin extends GeoprocessPluginAbstract implements
     
     
     public IGeoprocessController getGpController() {
-        return new AreaGeoprocessController();
+        // The manager is a dialog, so the active window is still the view the panel was built on.
+        AreaGeoprocessController loController = new AreaGeoprocessController();
+        loController.setVista((View) PluginServices.getMDIManager().getActiveWindow());
+        return loController;
     }
 
     public String getNamespace() {

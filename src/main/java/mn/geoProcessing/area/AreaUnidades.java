@@ -75,9 +75,9 @@ public class AreaUnidades {
 	private String[] getListaUnidades(String psTipo) {
 		String[] lasResult = null;
 		try {
-			// Filters on column 0 (the name is read through getNOMBRE) equal to the type. The
+			// Filters on column lPosiTIPO (the type) equal to psTipo. The
 			// finally block clears the filter so later lookups see every row.
-			moUnidades.moList.getFiltro().addCondicion(0, 0, 1, psTipo);
+			moUnidades.moList.getFiltro().addCondicion(0, JTUNIDADES.lPosiTIPO, 1, psTipo);
 			moUnidades.moList.filtrar();
 			lasResult = new String[moUnidades.moList.size()];
 			for (int i = 0; i < lasResult.length; i++) {

@@ -72,13 +72,25 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 
 	private JComboBoxCZ cmbAREACampos;
 
+	private JComboBoxCZ cmbAREAUnidades;
+
 	private JComboBoxCZ cmbCapas;
 
 	private JComboBoxCZ cmbPERIMETROCampos;
 
+	private JComboBoxCZ cmbPERIMETROUnidades;
+
+	private JCheckBoxCZ chkMismaCapaGuardar;
+
 	private JLabelCZ jLabelCZ1;
 
 	private JLabelCZ jLabelCZ2;
+
+	private JLabelCZ jLabelCZ3;
+
+	private JLabelCZ jLabelCZ4;
+
+	private JLabelCZ jLabelCZ5;
 
 	private JPanel jPanel1;
 
@@ -106,6 +118,8 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 
 	private JTextFieldCZ txtCapaSalida;
 
+	private JTextFieldCZ txtNumeroDecimales;
+
 	private JTextFieldCZ txtPERIMETRONombreCampoNuevo;
 
 	/**
@@ -132,6 +146,12 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		txtPERIMETRONombreCampoNuevo.setText(mcsPERIMEMN);
 
 		optResultadoMismaCapa.setSelected(true);
+
+		// Las unidades salen de la tabla de unidades; 4 decimales por defecto, como AreaGeoprocess
+		AreaUnidades loUnidades = new AreaUnidades();
+		rellenarUnidades(cmbAREAUnidades, loUnidades.getListaUnidadesArea());
+		rellenarUnidades(cmbPERIMETROUnidades, loUnidades.getListaUnidadesLongitud());
+		txtNumeroDecimales.setText("4");
 
 		rellenarLayerNames(cmbCapas);
 		// Throws if no vector layer was found, since the combo is emptied by rellenarLayerNames
@@ -264,6 +284,17 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 	} // rellenarCamposNumericos
 
 	/**
+	 * Carga en el JComboBox las unidades; queda seleccionada la primera
+	 */
+	protected void rellenarUnidades(JComboBoxCZ poCmb, String[] pasUnidades) {
+		poCmb.borrarTodo();
+		for (int i = 0; i < pasUnidades.length; i++) {
+			poCmb.addLinea(pasUnidades[i], new StringBuffer(pasUnidades[i]).append(
+					JFilaDatosDefecto.mcsSeparacion1).toString());
+		}
+	} // rellenarUnidades
+
+	/**
 	 * <p>
 	 * Rellena el JComboBoxCZ con los nombres de las capas vectoriales incluidas
 	 * en el conjunto de capas.
@@ -385,6 +416,25 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		return optResultadoMismaCapa.isSelected();
 	} // isMismaCapa
 
+	public String getAREAUnidades() {
+		return cmbAREAUnidades.getFilaActual().msCampo(0);
+	} // getAREAUnidades
+
+	public String getPERIMETROUnidades() {
+		return cmbPERIMETROUnidades.getFilaActual().msCampo(0);
+	} // getPERIMETROUnidades
+
+	public int getNumeroDecimales() {
+		return Integer.parseInt(txtNumeroDecimales.getText().trim());
+	} // getNumeroDecimales
+
+	/**
+	 * Guardar la capa al terminar cuando el resultado va a la misma capa
+	 */
+	public boolean isMismaCapaGuardar() {
+		return chkMismaCapaGuardar.isSelected();
+	} // isMismaCapaGuardar
+
 	/**
 	 * This method is called from within the constructor to initialize the form.
 	 */
@@ -413,6 +463,13 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		optResultadoNuevaCapa = new JRadioButton();
 		txtCapaSalida = new JTextFieldCZ();
 		optResultadoMismaCapa = new JRadioButton();
+		jLabelCZ3 = new JLabelCZ();
+		cmbAREAUnidades = new JComboBoxCZ();
+		jLabelCZ4 = new JLabelCZ();
+		cmbPERIMETROUnidades = new JComboBoxCZ();
+		chkMismaCapaGuardar = new JCheckBoxCZ();
+		jLabelCZ5 = new JLabelCZ();
+		txtNumeroDecimales = new JTextFieldCZ();
 
 		setLayout(new GridBagLayout());
 
@@ -526,6 +583,18 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
 		jPanelAREACampo.add(txtAREANombreCampoNuevo, gridBagConstraints1);
 
+		jLabelCZ3.setText("Unidades");
+		gridBagConstraints1 = new GridBagConstraints();
+		gridBagConstraints1.fill = GridBagConstraints.BOTH;
+		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
+		jPanelAREACampo.add(jLabelCZ3, gridBagConstraints1);
+
+		gridBagConstraints1 = new GridBagConstraints();
+		gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
+		gridBagConstraints1.fill = GridBagConstraints.BOTH;
+		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
+		jPanelAREACampo.add(cmbAREAUnidades, gridBagConstraints1);
+
 		gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints1.fill = GridBagConstraints.BOTH;
@@ -594,6 +663,18 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		jPanelPERIMETROCampo
 				.add(txtPERIMETRONombreCampoNuevo, gridBagConstraints1);
 
+		jLabelCZ4.setText("Unidades");
+		gridBagConstraints1 = new GridBagConstraints();
+		gridBagConstraints1.fill = GridBagConstraints.BOTH;
+		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
+		jPanelPERIMETROCampo.add(jLabelCZ4, gridBagConstraints1);
+
+		gridBagConstraints1 = new GridBagConstraints();
+		gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
+		gridBagConstraints1.fill = GridBagConstraints.BOTH;
+		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
+		jPanelPERIMETROCampo.add(cmbPERIMETROUnidades, gridBagConstraints1);
+
 		gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints1.fill = GridBagConstraints.BOTH;
@@ -625,11 +706,30 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
 		jPanel1.add(optResultadoMismaCapa, gridBagConstraints1);
 
+		chkMismaCapaGuardar.setText("Guardar la capa");
+		gridBagConstraints1 = new GridBagConstraints();
+		gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
+		gridBagConstraints1.fill = GridBagConstraints.BOTH;
+		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
+		jPanel1.add(chkMismaCapaGuardar, gridBagConstraints1);
+
 		gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints1.fill = GridBagConstraints.BOTH;
 		gridBagConstraints1.weightx = 1.0;
 		add(jPanel1, gridBagConstraints1);
+
+		jLabelCZ5.setText("N\u00FAmero de decimales");
+		gridBagConstraints1 = new GridBagConstraints();
+		gridBagConstraints1.fill = GridBagConstraints.BOTH;
+		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
+		add(jLabelCZ5, gridBagConstraints1);
+
+		gridBagConstraints1 = new GridBagConstraints();
+		gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
+		gridBagConstraints1.fill = GridBagConstraints.BOTH;
+		gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
+		add(txtNumeroDecimales, gridBagConstraints1);
 	}
 
 	/**

@@ -16,10 +16,10 @@ interface IDatosAGuardar {
 	 * guardar datos en el
 	 *
 	 * @param nombreCampo
-	 * @throws Exception
+	 * @throws Throwable
 	 */
 	public int crearSeleccionarCampo(String nombreCampo)
-			throws Exception;
+			throws Throwable;
 
 	/**
 	 * Se ocupa de guardar los datos para el nuevo campo
@@ -29,23 +29,23 @@ interface IDatosAGuardar {
 	 * @param datos
 	 * @param nombreAtributoOculto
 	 * @param valoresAtributosOcultos
-	 * @throws Exception
+	 * @throws Throwable
 	 */
 	public void guardar(int esLaUltima, IGeometry geometria, Value[] datos,
 			String nombreAtributoOculto, HashMap valoresAtributosOcultos)
-			throws Exception;
+			throws Throwable;
 
 	/**
 	 * Guarda los cambios realizados
 	 *
-	 * @throws Exception
+	 * @throws Throwable
 	 */
-	public void guardarCapa() throws Exception;
+	public void guardarCapa() throws Throwable;
 
 	/**
 	 * Cancela los cambios realizados
 	 *
-	 * @throws Exception
+	 * @throws Throwable
 	 */
-	public void cancelarCapa() throws Exception;
+	public void cancelarCapa() throws Throwable;
 }

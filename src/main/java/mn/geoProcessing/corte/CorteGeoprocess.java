@@ -114,14 +114,12 @@ public class CorteGeoprocess extends AbstractGeoprocess implements
 		Strategy strategy = StrategyManager.getStrategy(overlayLayer);
 
 		try {
-			// The first-layer flag selects which overlay features are visited, because the
-			// strategy iterates the overlay layer.
+			// The first-layer flag gives the visitor the input layer's selection, which filters
+			// the input shapes; the strategy visits every clip shape.
 			if (onlyFirstLayerSelection) {
-				strategy.process(visitor, overlayLayer.getRecordset()
-						.getSelection());
-			} else {
-				strategy.process(visitor);
+				visitor.setSelection(firstLayer.getRecordset().getSelection());
 			}
+			strategy.process(visitor);
 
 		} catch (DriverException e) {
 			e.printStackTrace();
@@ -212,10 +210,10 @@ public class CorteGeoprocess extends AbstractGeoprocess implements
 
 					Strategy strategy = StrategyManager.getStrategy(overlayLayer);
 					try {
-						// Here the selection is passed to the visitor instead of the strategy, so
-						// the strategy can take the cancel monitor.
+						// The input layer's selection goes to the visitor, which filters the input
+						// shapes, so the strategy can take the cancel monitor.
 						if (onlyFirstLayerSelection) {
-							visitor.setSelection(overlayLayer.getRecordset().getSelection());
+							visitor.setSelection(firstLayer.getRecordset().getSelection());
 						}
 						strategy.process(visitor, cancelMonitor);
 					} catch (Exception e) {
