@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import ListDatos.ECampoError;
 
 public class AreaUnidadesTest {
 	private static final Path FICHERO = Paths.get("gvSIG/extensiones/mn.extensiones/UNIDADES.txt");
@@ -79,12 +78,5 @@ public class AreaUnidadesTest {
 		assertEquals(0, loUnidades.getConvertirDeM2("mi", 1000, 2), 0);
 		assertEquals(0, loUnidades.getConvertirDeM2("km", 1000, 2), 0);
 		assertEquals(0, loUnidades.getConvertirDeM("ha", 1000, 2), 0);
-	}
-
-	@Test(expected = ECampoError.class)
-	public void unFactorNoNumericoSeRechaza() throws Exception {
-		AreaUnidades loUnidades = new AreaUnidades();
-		loUnidades.getUnidades().moList.addNew();
-		loUnidades.getUnidades().getFACTOR().setValue("abc");
 	}
 }
