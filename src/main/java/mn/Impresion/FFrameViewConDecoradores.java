@@ -109,11 +109,11 @@ public class FFrameViewConDecoradores extends FFrameView implements IDecoradorad
 
 	
 	/**
-	 * Printing only runs the parent's print, so decorators are drawn on screen but not in print
-	 * output.
+	 * Printing runs the parent's print and then draws the decorators over it, as on screen.
 	 */
 	public void print(Graphics2D g, AffineTransform at) throws DriverException {
 		super.print(g, at);
+		drawDecoradores(g, at, getBoundingBox(at), null);
 	}
 
 

@@ -33,7 +33,7 @@ public class JVistaSuperpuestaFuenteVIEW implements IVistaSuperpuestaFuente {
         loGra.setColor(Color.white);
         // Only the outline is drawn; the rest of the ARGB image stays transparent wherever the
         // view draws nothing.
-        loGra.drawRect(0, 0, plWidth, plHeight);
+        loGra.drawRect(0, 0, plWidth - 1, plHeight - 1);
 
         ArrayList documents = moProyect.getDocumentsByType(ProjectViewFactory.registerName);
 

@@ -5,6 +5,7 @@ import com.iver.cit.gvsig.fmap.MapControl;
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Composite;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
@@ -93,7 +94,8 @@ class JVistaSuperpuestaPintorLupa implements IVistaSuperpuestaDestino {
 
         	// Copies only the region covering both the previous and the new overlay, so the old
         	// one is erased and the new one shown in one copy.
-        	moMapControl.getGraphics().drawImage(
+        	Graphics loGMapa = moMapControl.getGraphics();
+        	loGMapa.drawImage(
         			moImagenDoubleBuffered, 
         			min(plXDestino, mlXAux), min(plYDestino, mlYAux), 
         			max(plXDestino + (plWitdhDestino), mlXAux + (mlWitdhAux)), 
@@ -102,6 +104,8 @@ class JVistaSuperpuestaPintorLupa implements IVistaSuperpuestaDestino {
         			max(plXDestino + (plWitdhDestino), mlXAux + (mlWitdhAux)), 
         			max(plYDestino + (plHeightDestino), mlYAux + (mlHeightAux)), 
         			Color.white, null);
+        	loGMapa.dispose();
+        	loG.dispose();
         	
         	// Stored so the next call can also repaint this area.
         	mlXAux = plXDestino;

@@ -66,6 +66,7 @@ class JVistaSuperpuestaPintorMagnify implements IVistaSuperpuestaDestino, Window
 		                plXFuente, plYFuente, 
 		                plXFuente + plWitdhFuente, plYFuente + plHeightFuente,
 		                Color.white, null);
+		        loG.dispose();
 			}
 		}
 		return true;

@@ -73,6 +73,18 @@ public class LayoutDecoradoresTest {
 	}
 
 	@Test
+	public void laImpresionLlevaLosDecoradores() throws Exception {
+		Layout l = new Layout(new Project());
+		BufferedImage img = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(Color.white);
+		g.fillRect(0, 0, 300, 200);
+		g.setClip(0, 0, 300, 200);
+		marco(l, vista()).print(g, l.getAT());
+		assertEquals(Color.black.getRGB(), img.getRGB(139, 60)); // Maya's border
+	}
+
+	@Test
 	public void factoriaDevuelveCopiasSoloParaLaClaseExacta() {
 		List a = JDecoradorFactoria.getListaDecoradores(FFrameViewConDecoradores.class.getName());
 		List b = JDecoradorFactoria.getListaDecoradores(FFrameViewConDecoradores.class.getName());

@@ -164,9 +164,9 @@ public class AreaGeoprocess extends AbstractGeoprocess implements
 			if (mbCalculoPerimetro && (msCampoPerimetro == null 
 					|| msCampoPerimetro.trim().equals("")))
 				throw new GeoprocessException("El cáculo de perímetro/longitud no tiene un campo asociado"); 
-			// Without a writer the results are written back into the input layer itself, so it
-			// must be editable.
-			if (writer == null && !firstLayer.isWritable())
+			// Without an output layer name the results are written back into the input layer
+			// itself, so it must be editable.
+			if ((msNombreCapa == null || msNombreCapa.equals("")) && !firstLayer.isWritable())
 				throw new GeoprocessException("La capa no es editable");
 		} catch (DriverException e) {
 			throw new GeoprocessException("Error al tratar de chequear si la capa para el cáculo es de polígonos/líneas"); 

@@ -154,9 +154,10 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		txtNumeroDecimales.setText("4");
 
 		rellenarLayerNames(cmbCapas);
-		// Throws if no vector layer was found, since the combo is emptied by rellenarLayerNames
-		// and index 0 then does not exist.
-		cmbCapas.setSelectedIndex(0);
+		// With no vector layer the combo stays empty and nothing is selected.
+		if (cmbCapas.getItemCount() > 0) {
+			cmbCapas.setSelectedIndex(0);
+		}
 
 		// Runs the listeners by hand because the initial state set above may fire no event. A null
 		// event marks the call as internal, so the layer handler fills both field combos without
@@ -190,10 +191,12 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		// Looks the layer up by the name in column 0 of the current row. If two layers share a
 		// name, the one returned by layers.getLayer for that name is used, not necessarily the one
 		// shown. The cast assumes the match is vectorial, which holds because the combo lists only
-		// FLyrVect.
-		String selectedLayer = cmbCapas.getFilaActual().msCampo(0);
+		// FLyrVect. An empty combo gives no layer, which checkPreconditions reports.
+		if (cmbCapas.getFilaActual() != null) {
+			String selectedLayer = cmbCapas.getFilaActual().msCampo(0);
 
-		solution = (FLyrVect) layers.getLayer(selectedLayer);
+			solution = (FLyrVect) layers.getLayer(selectedLayer);
+		}
 
 		return solution;
 	} // getInputLayer

@@ -64,6 +64,9 @@ class JDatosAGuardarMismaCapa implements IDatosAGuardar{
 				this.firstLayer.setActive(true);
 				StartEditing loStart = new StartEditing();
 				loStart.execute("");
+				// Edition started here is ended by guardarCapa or cancelarCapa, even if no row
+				// is written.
+				mbStart = true;
 
 			}
 			// Once edition is on, the layer source is the editable adapter that rows and fields
@@ -113,8 +116,7 @@ class JDatosAGuardarMismaCapa implements IDatosAGuardar{
 	 * @see mn.geoProcessing.area.IDatosAGuardar#guardar(int, com.iver.cit.gvsig.fmap.core.IGeometry, com.hardcode.gdbms.engine.values.Value[], java.lang.String, java.util.HashMap)
 	 */
 	public void guardar(final int plIndex, final IGeometry geom, Value[] poValoresO, final String psID, HashMap poValoresExtra) throws Throwable {
-		// Records that at least one row was written, so guardarCapa and cancelarCapa only act when
-		// edition has been used.
+		// Records that edition has been used, so guardarCapa and cancelarCapa act.
 		if (mbStart==false){
 			mbStart=true;
 		}
@@ -154,7 +156,7 @@ class JDatosAGuardarMismaCapa implements IDatosAGuardar{
 	 * @see mn.geoProcessing.area.IDatosAGuardar#guardarCapa()
 	 */
 	public void guardarCapa() throws Throwable {
-		// Saves the layer only if guardar was called at least once.
+		// Saves the layer only if edition was started here or guardar was called.
 		if (mbStart){
 			StopEditing loStop = new StopEditing();
 			loStop.executeSaveLayer(this.firstLayer);

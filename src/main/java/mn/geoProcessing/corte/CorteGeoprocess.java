@@ -1,6 +1,7 @@
 package mn.geoProcessing.corte;
 
 import com.iver.andami.PluginServices;
+import com.iver.andami.messages.NotificationManager;
 import com.iver.cit.gvsig.fmap.DriverException;
 import com.iver.cit.gvsig.fmap.drivers.DriverIOException;
 import com.iver.cit.gvsig.fmap.drivers.ILayerDefinition;
@@ -104,8 +105,8 @@ public class CorteGeoprocess extends AbstractGeoprocess implements
 	}
 
 	/**
-	 * Synchronous variant without progress reporting; driver and visit errors are printed and not
-	 * rethrown, so the caller sees a normal return.
+	 * Synchronous variant without progress reporting; driver and visit errors are rethrown as a
+	 * GeoprocessException.
 	 */
 	public void process() throws GeoprocessException {
 		visitor = new CorteVisitor(firstLayer, resultLayerDefinition,
@@ -115,16 +116,21 @@ public class CorteGeoprocess extends AbstractGeoprocess implements
 
 		try {
 			// The first-layer flag gives the visitor the input layer's selection, which filters
-			// the input shapes; the strategy visits every clip shape.
+			// the input shapes; the clip-layer flag makes the strategy visit only the selected
+			// clip shapes.
 			if (onlyFirstLayerSelection) {
 				visitor.setSelection(firstLayer.getRecordset().getSelection());
 			}
-			strategy.process(visitor);
+			if (onlyCorteLayerSelection) {
+				strategy.process(visitor, overlayLayer.getRecordset().getSelection());
+			} else {
+				strategy.process(visitor);
+			}
 
 		} catch (DriverException e) {
-			e.printStackTrace();
+			throw new GeoprocessException(e);
 		} catch (VisitException e) {
-			e.printStackTrace();
+			throw new GeoprocessException(e);
 		}
 	}
 
@@ -200,8 +206,8 @@ public class CorteGeoprocess extends AbstractGeoprocess implements
 			}
 
 
-			// Errors are only printed; finished stays false when the inner block fails before
-			// processing, and true once the strategy returns or its exception is caught.
+			// Errors of the clip are reported; finished stays false when the inner block fails
+			// before processing, and true once the strategy returns or its exception is caught.
 			public void run() {
 				try {
 					currentMsg = INTERS_MESSAGE;
@@ -211,13 +217,17 @@ public class CorteGeoprocess extends AbstractGeoprocess implements
 					Strategy strategy = StrategyManager.getStrategy(overlayLayer);
 					try {
 						// The input layer's selection goes to the visitor, which filters the input
-						// shapes, so the strategy can take the cancel monitor.
+						// shapes; the clip layer's selection goes to the strategy with the monitor.
 						if (onlyFirstLayerSelection) {
 							visitor.setSelection(firstLayer.getRecordset().getSelection());
 						}
-						strategy.process(visitor, cancelMonitor);
+						if (onlyCorteLayerSelection) {
+							strategy.process(visitor, overlayLayer.getRecordset().getSelection(), cancelMonitor);
+						} else {
+							strategy.process(visitor, cancelMonitor);
+						}
 					} catch (Exception e) {
-						e.printStackTrace();
+						NotificationManager.addError(e);
 					}
 					finished = true;
 				} catch (Exception e) {

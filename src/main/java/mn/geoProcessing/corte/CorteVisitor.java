@@ -60,14 +60,16 @@ public class CorteVisitor implements FeatureVisitor {
 		ReadableVectorial va = ((SingleLayer) this.moCapa).getSource();
 		try {
 			va.start();
-			for (int i = 0; i < va.getShapeCount(); i++) {
-				this.visit1(va.getShape(i), g, i);
+			try {
+				for (int i = 0; i < va.getShapeCount(); i++) {
+					this.visit1(va.getShape(i), g, i);
+				}
+			} finally {
+				// The source is closed even when a shape fails; the error ends the visit.
+				va.stop();
 			}
-			// If any shape throws, the loop ends, stop() is skipped and the exception is only
-			// printed.
-			va.stop();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new VisitException(e);
 		}
 	}
 
@@ -76,7 +78,8 @@ public class CorteVisitor implements FeatureVisitor {
 	 * bit and the record the processor writes with.
 	 */
 	public void visit1(IGeometry loValorI, IGeometry g, int index)throws Exception {
-		if (g == null) {
+		// A shape without geometry, in either layer, is skipped.
+		if (g == null || loValorI == null) {
 			return;
 		}
 		// A null selection means every shape is processed. Otherwise only shapes whose bit is set
@@ -107,7 +110,7 @@ public class CorteVisitor implements FeatureVisitor {
 					System.out.println(loValor.toText());
 					if (!loValor.isValid()) {
 						System.out.println("La geometria de entrada no es valida");
-						jtsGeom = GeometryUtil.removeDuplicatesFrom(jtsGeom);
+						loValor = GeometryUtil.removeDuplicatesFrom(loValor);
 					}
 					if (!jtsGeom.isValid()) {
 						System.out.println("La geometria de recorte no es valida");

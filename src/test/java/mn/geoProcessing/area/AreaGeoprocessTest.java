@@ -87,6 +87,13 @@ public class AreaGeoprocessTest {
 			}
 		}, false);
 		assertTrue(mensaje[0], mensaje[0].contains("La capa para el cálculo de área no es de polígonos"));
+		// a view with no vector layer: the panel opens and the missing input layer is reported
+		lanzar(new GeoProcessingAreaPanel(vista().getMapControl().getMapContext().getLayers(), "t") {
+			public void error(String psMensaje, String psTitulo) {
+				mensaje[0] = psMensaje;
+			}
+		}, false);
+		assertTrue(mensaje[0], mensaje[0].contains("capa de entrada a null"));
 		AreaGeoprocess g = new AreaGeoprocess(puntos, null);
 		g.setCalculoPerimetro(true);
 		g.setCampoPerimetro("P");

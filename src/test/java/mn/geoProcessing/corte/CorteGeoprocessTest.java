@@ -1,9 +1,12 @@
 package mn.geoProcessing.corte;
 
+import com.iver.cit.gvsig.fmap.core.IGeometry;
+import com.iver.cit.gvsig.fmap.drivers.DriverIOException;
 import com.iver.cit.gvsig.fmap.edition.writers.LayerFileWriter;
 import com.iver.cit.gvsig.fmap.layers.FBitSet;
 import com.iver.cit.gvsig.fmap.layers.FLyrVect;
 import com.iver.cit.gvsig.fmap.layers.LayerFactory;
+import com.iver.cit.gvsig.fmap.layers.ReadableVectorial;
 import com.iver.cit.gvsig.geoprocess.core.IGeoprocessController;
 import com.iver.cit.gvsig.geoprocess.core.fmap.GeoprocessException;
 import com.iver.cit.gvsig.geoprocess.core.gui.GeoProcessingOverlayPanel2;
@@ -11,6 +14,7 @@ import com.iver.cit.gvsig.project.Project;
 import com.iver.cit.gvsig.project.documents.view.gui.View;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 import javax.swing.JComboBox;
@@ -71,23 +75,61 @@ public class CorteGeoprocessTest {
 		assertEquals("La capa de recorte no es de polígonos", error(g));
 	}
 
-	/** "Only selected" on the input layer keeps just its selected shapes, in the task and in process(). */
+	/** "Only selected" on either layer keeps just its selected shapes, in the task and in process(). */
 	@Test
-	public void seleccionDeLaCapaDeEntrada() throws Exception {
+	public void seleccionDeLasCapas() throws Exception {
 		FLyrVect entrada = cuadros();
-		assertEquals("primero", cortar(entrada, 0, true).getRecordset().getFieldValue(0, 0).getObject());
-		assertEquals("primero", cortar(entrada, 0, false).getRecordset().getFieldValue(0, 0).getObject());
-		assertEquals(0, cortar(entrada, 1, true).getSource().getShapeCount());
+		seleccionar(entrada, 0);
+		assertEquals("primero", cortar(entrada, recorte(), "firstlayerselection", true).getRecordset().getFieldValue(0, 0).getObject());
+		assertEquals("primero", cortar(entrada, recorte(), "firstlayerselection", false).getRecordset().getFieldValue(0, 0).getObject());
+		seleccionar(entrada, 1);
+		assertEquals(0, cortar(entrada, recorte(), "firstlayerselection", true).getSource().getShapeCount());
+		// a clip square over each input square, the second one selected
+		FLyrVect dos = capa(tmp, "dos", "GEOMETRIA;NOMBRE", "POLYGON ((0 0, 100 0, 100 100, 0 100, 0 0));r",
+				"POLYGON ((250 250, 350 250, 350 350, 250 350, 250 250));s");
+		seleccionar(dos, 1);
+		for (boolean lbTarea : new boolean[] {true, false}) {
+			FLyrVect r = cortar(cuadros(), dos, "secondlayerselection", lbTarea);
+			assertEquals(1, r.getSource().getShapeCount());
+			assertEquals("segundo", r.getRecordset().getFieldValue(0, 0).getObject());
+		}
 	}
 
-	private FLyrVect cortar(FLyrVect entrada, int plSeleccionado, boolean pbTarea) throws Exception {
+	/** An input shape without geometry is skipped; one that cannot be read fails the clip. */
+	@Test
+	public void formasDeEntradaSinGeometriaOIlegibles() throws Exception {
+		FLyrVect entrada = capa(tmp, "huecos", "GEOMETRIA;NOMBRE", ";vacio", "POLYGON ((50 50, 150 50, 150 150, 50 150, 50 50));lleno");
+		FLyrVect r = cortar(entrada, recorte(), null, false);
+		assertEquals(1, r.getSource().getShapeCount());
+		assertEquals("lleno", r.getRecordset().getFieldValue(0, 0).getObject());
+		IGeometry lo = entrada.getSource().getShape(1);
+		entrada.setSource(new ReadableVectorial(Arrays.asList(lo, lo), entrada.getRecordset(), 4) {
+			public IGeometry getShape(int i) throws DriverIOException {
+				if (i == 0) throw new DriverIOException("forma ilegible");
+				return super.getShape(i);
+			}
+		});
+		try {
+			cortar(entrada, recorte(), null, false);
+			fail();
+		} catch (GeoprocessException e) {
+			assertTrue(String.valueOf(e.getCause()), String.valueOf(e.getCause()).contains("forma ilegible"));
+		}
+	}
+
+	private static void seleccionar(FLyrVect poCapa, int plSeleccionado) throws Exception {
 		FBitSet seleccion = new FBitSet();
 		seleccion.set(plSeleccionado);
-		entrada.getRecordset().setSelection(seleccion);
+		poCapa.getRecordset().setSelection(seleccion);
+	}
+
+	private int mlCortes = 0;
+
+	private FLyrVect cortar(FLyrVect entrada, FLyrVect poRecorte, String psSeleccion, boolean pbTarea) throws Exception {
 		CorteGeoprocess g = new CorteGeoprocess(entrada);
-		g.setSecondOperand(recorte());
-		g.setParameters(Collections.singletonMap("firstlayerselection", Boolean.TRUE));
-		File f = new File(tmp.getRoot(), "sel" + plSeleccionado + ".txt");
+		g.setSecondOperand(poRecorte);
+		g.setParameters(psSeleccion == null ? Collections.emptyMap() : Collections.singletonMap(psSeleccion, Boolean.TRUE));
+		File f = new File(tmp.getRoot(), "corte" + (mlCortes++) + ".txt");
 		LayerFileWriter w = new LayerFileWriter(f);
 		g.setResultLayerProperties(w, w);
 		g.createLayerDefinition();

@@ -73,8 +73,8 @@ public class VistaSimpleYComboGUI extends JPanel {
      */
     public void rellenarDespegablesDeVistas() {
         // Rebuilds the list of views from the project while keeping the current selection by name.
-        // If nothing was selected before, the new model's first entry, when there is one, is
-        // loaded.
+        // If nothing was selected before, or the selected view is no longer in the project, the
+        // new model's first entry, when there is one, is loaded.
         DefaultComboBoxModel model = null;
         ArrayList documents = moProyect.getDocumentsByType(ProjectViewFactory.registerName);
         model = new DefaultComboBoxModel(documents.toArray());
@@ -86,7 +86,8 @@ public class VistaSimpleYComboGUI extends JPanel {
         cmbListaVistas.setModel(model);
         if (lsnombre != null) {
             this.setProyectViewYCombo(lsnombre);
-        } else if (cmbListaVistas.getSelectedIndex() >= 0) {
+        }
+        if (cmbListaVistas.getSelectedIndex() >= 0 && !cmbListaVistas.getSelectedItem().toString().equals(lsnombre)) {
             this.setProyectView(cmbListaVistas.getSelectedItem().toString());
         }
         cmbListaVistas.updateUI();

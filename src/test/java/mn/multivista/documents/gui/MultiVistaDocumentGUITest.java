@@ -115,6 +115,20 @@ public class MultiVistaDocumentGUITest {
 		assertEquals("Vista 1", loPestanas.getTitleAt(2));
 	}
 
+	/** A cell whose view is not in the refreshed list loads the list's first view. */
+	@Test
+	public void unaVistaQueYaNoEstaDejaLaPrimeraDeLaLista() {
+		Project loOtro = new Project();
+		for (String lsNombre : new String[] {"Otra A", "Otra B"}) {
+			ProjectView loVista = new ProjectView();
+			loVista.setName(lsNombre);
+			loOtro.addDocument(loVista);
+		}
+		celda(1).setProyect(loOtro);
+		assertEquals("Otra A", celda(1).cmbListaVistas.getSelectedItem().toString());
+		assertEquals("Otra A", celda(1).getVistaGUI().getModel().getName());
+	}
+
 	@Test
 	public void elInformeDeExcepcionesDeDriverLasListaTodas() {
 		int llVentanas = PluginServices.getMDIManager().getAllWindows().length;

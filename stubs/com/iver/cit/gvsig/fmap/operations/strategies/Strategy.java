@@ -9,4 +9,5 @@ public interface Strategy {
 	void process(FeatureVisitor v) throws DriverException, VisitException;
 	void process(FeatureVisitor v, FBitSet subset) throws DriverException, VisitException;
 	void process(FeatureVisitor v, CancellableMonitorable m) throws DriverException, VisitException;
+	void process(FeatureVisitor v, FBitSet subset, CancellableMonitorable m) throws DriverException, VisitException;
 }

@@ -24,10 +24,14 @@ public class StrategyManager {
 			public void process(FeatureVisitor v, CancellableMonitorable m) throws DriverException, VisitException {
 				walk(layer, v, null, m);
 			}
+
+			public void process(FeatureVisitor v, FBitSet subset, CancellableMonitorable m) throws DriverException, VisitException {
+				walk(layer, v, subset, m);
+			}
 		};
 	}
 
-	/** start() false visits nothing; else each non-null shape (of the subset, if any) until the monitor is canceled, then stop(). */
+	/** start() false visits nothing; else each non-null shape (of the subset, if any, a step each) until the monitor is canceled, then stop(). */
 	private static void walk(FLayer layer, FeatureVisitor v, FBitSet subset, CancellableMonitorable m)
 			throws DriverException, VisitException {
 		if (!v.start(layer)) {
@@ -46,9 +50,9 @@ public class StrategyManager {
 						if (g != null) {
 							v.visit(g, i);
 						}
-					}
-					if (m != null) {
-						m.reportStep();
+						if (m != null) {
+							m.reportStep();
+						}
 					}
 				}
 			} finally {

@@ -75,6 +75,11 @@ public class FFrameView implements IFFrame, IFFrameViewDependence, IFFrameLayout
     public boolean intersects(Rectangle2D rv, Rectangle2D r) { return rv.intersects(r); }
 
     public void draw(Graphics2D g, AffineTransform at, Rectangle2D rv, BufferedImage imgBase) throws DriverException {
+        dibujarMapa(g, at, rv);
+    }
+
+    /** The map in the frame's box; draw and print both use it, so a subclass's draw is not part of print. */
+    private void dibujarMapa(Graphics2D g, AffineTransform at, Rectangle2D rv) throws DriverException {
         Rectangle2D.Double r = getBoundingBox(at);
         int w = (int) r.width, h = (int) r.height;
         if (!intersects(rv, r) || w <= 0 || h <= 0) return;
@@ -97,5 +102,5 @@ public class FFrameView implements IFFrame, IFFrameViewDependence, IFFrameLayout
         g.setTransform(old);
     }
 
-    public void print(Graphics2D g, AffineTransform at) throws DriverException { draw(g, at, getBoundingBox(at), null); }
+    public void print(Graphics2D g, AffineTransform at) throws DriverException { dibujarMapa(g, at, getBoundingBox(at)); }
 }
