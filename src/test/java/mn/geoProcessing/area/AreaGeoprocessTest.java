@@ -78,22 +78,11 @@ public class AreaGeoprocessTest {
 	public void precondicionesNoCumplidas() throws Exception {
 		FLyrVect lineas = capa(tmp, "caminos", "GEOMETRIA;NOMBRE", "LINESTRING (0 0, 10 0);c");
 		FLyrVect puntos = capa(tmp, "pozos", "GEOMETRIA;NOMBRE", "POINT (0 0);p");
-		View v = vista(lineas);
-		// through the controller the message reaches the panel's error dialog
-		String[] mensaje = new String[1];
-		lanzar(new GeoProcessingAreaPanel(v.getMapControl().getMapContext().getLayers(), "t") {
-			public void error(String psMensaje, String psTitulo) {
-				mensaje[0] = psMensaje;
-			}
-		}, false);
-		assertTrue(mensaje[0], mensaje[0].contains("La capa para el cálculo de área no es de polígonos"));
+		String lsMensaje = errorDelPanel(vista(lineas));
+		assertTrue(lsMensaje, lsMensaje.contains("La capa para el cálculo de área no es de polígonos"));
 		// a view with no vector layer: the panel opens and the missing input layer is reported
-		lanzar(new GeoProcessingAreaPanel(vista().getMapControl().getMapContext().getLayers(), "t") {
-			public void error(String psMensaje, String psTitulo) {
-				mensaje[0] = psMensaje;
-			}
-		}, false);
-		assertTrue(mensaje[0], mensaje[0].contains("capa de entrada a null"));
+		lsMensaje = errorDelPanel(vista());
+		assertTrue(lsMensaje, lsMensaje.contains("capa de entrada a null"));
 		AreaGeoprocess g = new AreaGeoprocess(puntos, null);
 		g.setCalculoPerimetro(true);
 		g.setCampoPerimetro("P");
@@ -102,6 +91,17 @@ public class AreaGeoprocessTest {
 		g.setCalculoPerimetro(true);
 		g.setCampoPerimetro(" ");
 		assertEquals("El cáculo de perímetro/longitud no tiene un campo asociado", error(g));
+	}
+
+	/** Through the controller the message reaches the error dialog of a panel on the view's layers. */
+	private String errorDelPanel(View v) {
+		String[] mensaje = new String[1];
+		lanzar(new GeoProcessingAreaPanel(v.getMapControl().getMapContext().getLayers(), "t") {
+			public void error(String psMensaje, String psTitulo) {
+				mensaje[0] = psMensaje;
+			}
+		}, false);
+		return mensaje[0];
 	}
 
 	private static String error(AreaGeoprocess g) {
