@@ -1,6 +1,7 @@
 package mn.geoProcessing.area;
 
 import ListDatos.ECampoError;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JServerServidorDatosFichero;
 
 import utiles.JConversiones;
@@ -77,7 +78,7 @@ public class AreaUnidades {
 		try {
 			// Filters on column lPosiTIPO (the type) equal to psTipo. The
 			// finally block clears the filter so later lookups see every row.
-			moUnidades.moList.getFiltro().addCondicion(0, JTUNIDADES.lPosiTIPO, 1, psTipo);
+			moUnidades.moList.getFiltro().addCondicion(JListDatosFiltroConj.mclUnionY, JTUNIDADES.lPosiTIPO, JListDatosFiltroConj.mclIgual, psTipo);
 			moUnidades.moList.filtrar();
 			lasResult = new String[moUnidades.moList.size()];
 			for (int i = 0; i < lasResult.length; i++) {
@@ -112,7 +113,7 @@ public class AreaUnidades {
 		double ldResult = 0;
 		// Searches by name and type together, so a name used under both types still picks the
 		// right factor.
-		if (moUnidades.moList.buscar(0, new int[]{0,1}, new String[]{psUnidad,mcsTipoSuperficie})) {
+		if (moUnidades.moList.buscar(JListDatosFiltroConj.mclUnionY, new int[]{JTUNIDADES.lPosiNOMBRE,JTUNIDADES.lPosiTIPO}, new String[]{psUnidad,mcsTipoSuperficie})) {
 			ldResult = pdM2*moUnidades.getFACTOR().getDouble();
 		}
 		return ldResult;
@@ -129,7 +130,7 @@ public class AreaUnidades {
 	 */
 	public double getConvertirDeM(String psUnidad, double pdM2) {
 		double ldResult = 0;
-		if (moUnidades.moList.buscar(0, new int[]{0,1}, new String[]{psUnidad,mcsTipoLongitud})) {
+		if (moUnidades.moList.buscar(JListDatosFiltroConj.mclUnionY, new int[]{JTUNIDADES.lPosiNOMBRE,JTUNIDADES.lPosiTIPO}, new String[]{psUnidad,mcsTipoLongitud})) {
 			ldResult = pdM2*moUnidades.getFACTOR().getDouble();
 		}
 		return ldResult;

@@ -176,7 +176,7 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 		// Created lazily and cached, so the title is translated once and the same WindowInfo is
 		// returned on every call.
 		if (viewInfo == null) {
-			viewInfo = new WindowInfo(8);
+			viewInfo = new WindowInfo(WindowInfo.MODALDIALOG);
 			viewInfo.setTitle(PluginServices.getText(this, "CalculoArea"));
 		}
 		return viewInfo;

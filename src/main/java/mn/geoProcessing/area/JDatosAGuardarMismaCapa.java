@@ -21,6 +21,7 @@ import com.iver.cit.gvsig.project.documents.table.gui.Table;
 import com.iver.cit.gvsig.project.documents.view.gui.View;
 import com.iver.cit.gvsig.project.documents.view.legend.CreateSpatialIndexMonitorableTask;
 
+import java.sql.Types;
 import java.util.HashMap;
 
 import javax.swing.SwingUtilities;
@@ -91,8 +92,8 @@ class JDatosAGuardarMismaCapa implements IDatosAGuardar{
 			loFielDescrip.setFieldName(psCampo);
 			loFielDescrip.setFieldDecimalCount(8);
 			loFielDescrip.setFieldLength(50);
-			loFielDescrip.setFieldType(8);//tipo numero real
-			loFielDescrip.setDefaultValue(ValueFactory.createValueByType("0.0",8));
+			loFielDescrip.setFieldType(Types.DOUBLE);//tipo numero real
+			loFielDescrip.setDefaultValue(ValueFactory.createValueByType("0.0",Types.DOUBLE));
 			// The field is added on the Swing event thread; invokeAndWait blocks until it is done,
 			// and any error is carried out through moError and rethrown on the calling thread.
 			SwingUtilities.invokeAndWait(new Runnable(){

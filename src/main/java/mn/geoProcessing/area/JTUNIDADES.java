@@ -35,9 +35,9 @@ public class JTUNIDADES extends JSTabla{
 			};
 
 	public static final int[] malTipos ={
-			0,
-			0,
-			4
+			JFieldDef.mclTipoCadena,
+			JFieldDef.mclTipoCadena,
+			JFieldDef.mclTipoNumeroDoble
 			};
 
 	public static final int[] malTamanos ={
@@ -50,8 +50,8 @@ public class JTUNIDADES extends JSTabla{
 	 * Positions 0 and 1, NOMBRE and TIPO, form the main key.
 	 */
 	public static final int[] malCamposPrincipales ={
-		0,
-		1};
+		lPosiNOMBRE,
+		lPosiTIPO};
 
 	public JTUNIDADES(IServerServidorDatos poServidorDatos){
 		 moList = new JListDatos(poServidorDatos, msCTabla, masNombres, malTipos, (int[]) malCamposPrincipales,(String[])masCaption, (int[])malTamanos);

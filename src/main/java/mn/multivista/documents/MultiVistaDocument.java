@@ -81,7 +81,7 @@ System.out.println(htmlText);
 		WindowInfo viewInfo = null;
 
 		public HtmlWindow(int width, int height, String windowTitle) {
-			viewInfo = new WindowInfo(16);
+			viewInfo = new WindowInfo(WindowInfo.MODELESSDIALOG);
 			viewInfo.setTitle(windowTitle);
 			viewInfo.setWidth(width);
 			viewInfo.setHeight(height);

@@ -129,7 +129,7 @@ public class MultiVistaDocumentGUI extends View implements IMultivistaListener {
 		if (m_viewInfo == null) {
 			// Created once and then reused, so later changes to size or title made on the returned
 			// object persist.
-			m_viewInfo = new WindowInfo(7);
+			m_viewInfo = new WindowInfo(WindowInfo.ICONIFIABLE | WindowInfo.MAXIMIZABLE | WindowInfo.RESIZABLE);
 			m_viewInfo.setWidth(750);
 			m_viewInfo.setHeight(500);
 			m_viewInfo.setTitle("MultiVista");

@@ -28,7 +28,7 @@ public class MultiVistaDocumentProperties extends JPanel implements SingletonWin
 	public WindowInfo getWindowInfo() {
 		if (m_viewInfo == null) {
 			// Built lazily on first request and reused afterwards.
-			m_viewInfo = new WindowInfo(7);
+			m_viewInfo = new WindowInfo(WindowInfo.ICONIFIABLE | WindowInfo.MAXIMIZABLE | WindowInfo.RESIZABLE);
 			m_viewInfo.setWidth(500);
 			m_viewInfo.setHeight(300);
 			m_viewInfo.setTitle("MultiVista");

@@ -304,7 +304,7 @@ public class MultiVistaGUI extends JPanel  implements IWindowListener, IWindowTr
 
 		public WindowInfo getWindowInfo() {
 			if (m_viewInfo == null) {
-		        m_viewInfo = new WindowInfo(com.iver.andami.ui.mdiManager.WindowInfo.ICONIFIABLE|com.iver.andami.ui.mdiManager.WindowInfo.MAXIMIZABLE|com.iver.andami.ui.mdiManager.WindowInfo.RESIZABLE);
+		        m_viewInfo = new WindowInfo(WindowInfo.ICONIFIABLE|WindowInfo.MAXIMIZABLE|WindowInfo.RESIZABLE);
 		        m_viewInfo.setWidth(750);
 		        m_viewInfo.setHeight(550);
 		        m_viewInfo.setMaximized(true);
