@@ -5,7 +5,6 @@ import com.iver.andami.plugins.Extension;
 import com.iver.andami.ui.mdiManager.IWindow;
 import com.iver.cit.gvsig.gui.layout.Layout;
 import com.iver.cit.gvsig.project.documents.layout.FLayoutUtilities;
-import com.iver.cit.gvsig.project.documents.layout.fframes.IFFrameLayoutDependence;
 
 import java.awt.geom.Rectangle2D;
 
@@ -27,17 +26,14 @@ public class LayoutDecoradoresFFrameExtension extends Extension {
 	public void execute(String actionCommand) {
 		// Assumes the active window is a Layout; isEnabled only allows the action in that case.
 		layout = (Layout) PluginServices.getMDIManager().getActiveWindow();
-		FFrameViewConDecoradores fframe = null;
 		boolean isadd = false;
-		fframe = new FFrameViewConDecoradores();
+		FFrameViewConDecoradores fframe = new FFrameViewConDecoradores();
 
-		((IFFrameLayoutDependence) fframe).setLayout(layout);
+		fframe.setLayout(layout);
 		isadd = true;
 
 		if (isadd) {
 			Rectangle2D r = new Rectangle2D.Double();
-
-		    int tolerance = 20;
 
 			// The new frame starts as a 100 by 100 pixel square at screen position (100, 100),
 			// snapped to the grid when it is on.

@@ -30,7 +30,7 @@ public class LayoutDecoradoresPropiedadesExtension extends Extension {
 		// one after another.
 		IFFrame[] selectedFrames = layout.getFFrameSelected();
 		for (int i = 0; i < selectedFrames.length; i++) {
-			IFFrame loFrame = (IFFrame) selectedFrames[i];
+			IFFrame loFrame = selectedFrames[i];
 			if (loFrame instanceof IDecoradorado)
 			{
 				((IDecoradorado)loFrame).abrirPropiedadesConDecoradores(layout);
@@ -63,7 +63,7 @@ public class LayoutDecoradoresPropiedadesExtension extends Extension {
 				return false;
 			
 			for (int i = 0; i < selectedFrames.length; i++) {
-				IFFrame loFrame = (IFFrame) selectedFrames[i];
+				IFFrame loFrame = selectedFrames[i];
 				// A single decorable frame in the selection is enough to enable the action.
 				if (IDecoradorado.class.isAssignableFrom(loFrame.getClass())) {
 					numFramesDecorables++;

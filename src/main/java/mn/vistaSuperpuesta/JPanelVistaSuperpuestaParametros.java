@@ -89,10 +89,8 @@ public class JPanelVistaSuperpuestaParametros extends JPanel implements IWindow 
      */
     public void rellenarDespegablesDeVistas() {
 
-        DefaultComboBoxModel model = null;
-
         ArrayList documents = moProyect.getDocumentsByType(ProjectViewFactory.registerName);
-        model = new DefaultComboBoxModel(documents.toArray());
+        DefaultComboBoxModel model = new DefaultComboBoxModel(documents.toArray());
         cmbListaVistas.setModel(model);
         cmbListaVistas.updateUI();
 
@@ -302,7 +300,7 @@ public class JPanelVistaSuperpuestaParametros extends JPanel implements IWindow 
             // The source is bound to the view by the name shown in the combo and to the project.
             moParam.setFuente(new JVistaSuperpuestaFuenteVIEW(cmbListaVistas.getSelectedItem().toString(), moProyect));
             moParam.setTransparencia(jSliderTransparencia.getValue());
-            moParam.setTipoPintor((int) cmbTipo.getSelectedIndex());
+            moParam.setTipoPintor(cmbTipo.getSelectedIndex());
 
             MapControl mc = moVista.getMapControl();
             JVistaSuperpuestaAccion loNeutra = new JVistaSuperpuestaAccion();

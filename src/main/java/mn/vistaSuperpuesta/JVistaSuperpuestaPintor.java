@@ -117,7 +117,6 @@ public class JVistaSuperpuestaPintor {
 	public synchronized boolean pintar() {
 		if (mbPintar) {
 			mbPintar = false;
-			boolean lbRet = false;
 
 
 			// Example: mouse at x=300, zoom 2, width 100 gives a source x of 550, so a 100-pixel
@@ -164,13 +163,11 @@ public class JVistaSuperpuestaPintor {
 				lDestinoY = moMapControl.getHeight();
 			}
 
-			lbRet = moDestino.pintar(
+			return moDestino.pintar(
 					moImagenFuente,
 					lDestinoX, lDestinoY, lDestinoWidth, lDestinoHeight,
 					lFuenteX, lFuenteY, lFuenteWidth, lFuenteHeight,
 					mbImagenesCargadas);
-			
-			return lbRet;
 		}
 		
 		return false;

@@ -38,15 +38,14 @@ class JVistaSuperpuestaPintorLupa implements IVistaSuperpuestaDestino {
 	}
 	
 	private AlphaComposite creaComposite(float alfa) {
-		int tipo = AlphaComposite.SRC_OVER;
-		return (AlphaComposite.getInstance(tipo, alfa));
+		return AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alfa);
 	}
 
 	public void capturarImagenes() throws Exception {
 		mbCargado = false;
 
 		// Example: transparency 30 gives alpha 0.7.
-		moTransparencia = creaComposite((float)((100.0 - (float)moParam.getTransparencia()) / 100.0));
+		moTransparencia = creaComposite((float)((100.0 - moParam.getTransparencia()) / 100.0));
 
 		moImagenDoubleBuffered = new BufferedImage(
 				moMapControl.getWidth(),

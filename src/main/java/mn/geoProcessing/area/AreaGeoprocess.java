@@ -354,10 +354,9 @@ public class AreaGeoprocess extends AbstractGeoprocess implements
 		monitor.setDeterminatedProcess(true);
 		try {
 			// se actualiza la barra de progreso
-			int totalSteps = 0;
 			// If the count cannot be read, the final step stays at the monitor's default and the
 			// error is only printed, so the task still runs.
-			totalSteps = firstLayer.getSource().getShapeCount();
+			int totalSteps = firstLayer.getSource().getShapeCount();
 			monitor.setFinalStep(totalSteps);
 		} catch (Exception e) {
 			e.printStackTrace();

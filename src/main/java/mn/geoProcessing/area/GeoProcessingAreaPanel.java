@@ -225,7 +225,7 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 	 * Devuelve un array con todas las capas vectoriales del conjunto de capas.
 	 */
 	protected FLyrVect[] getVectorialLayers(FLayers layers) {
-		FLyrVect[] solution = (FLyrVect[]) null;
+		FLyrVect[] solution = null;
 		FLayer layer;
 
 		ArrayList list = new ArrayList();
@@ -271,17 +271,14 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 				// Each row stores the field name as column 0, and its key is that name followed by
 				// JFilaDatosDefecto.mcsSeparacion1. The keys built for preselection below must use
 				// the same form or they will not match.
-				poCmb.addLinea(lsCampo, new StringBuffer(String.valueOf(lsCampo)).append(
-						JFilaDatosDefecto.mcsSeparacion1).toString());
+				poCmb.addLinea(lsCampo, lsCampo + JFilaDatosDefecto.mcsSeparacion1);
 			}
 
 			// Si existe un campo con nombre AREAMN (PERIMEMN) lo seleccionamos
 			if (pbArea) {
-				poCmb.mbSeleccionarClave(new StringBuffer(mcsAREAMN).append(
-						JFilaDatosDefecto.mcsSeparacion1).toString());
+				poCmb.mbSeleccionarClave(mcsAREAMN + JFilaDatosDefecto.mcsSeparacion1);
 			} else {
-				poCmb.mbSeleccionarClave(new StringBuffer(mcsPERIMEMN).append(
-						JFilaDatosDefecto.mcsSeparacion1).toString());
+				poCmb.mbSeleccionarClave(mcsPERIMEMN + JFilaDatosDefecto.mcsSeparacion1);
 			}
 		}
 	} // rellenarCamposNumericos
@@ -292,8 +289,7 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 	protected void rellenarUnidades(JComboBoxCZ poCmb, String[] pasUnidades) {
 		poCmb.borrarTodo();
 		for (int i = 0; i < pasUnidades.length; i++) {
-			poCmb.addLinea(pasUnidades[i], new StringBuffer(pasUnidades[i]).append(
-					JFilaDatosDefecto.mcsSeparacion1).toString());
+			poCmb.addLinea(pasUnidades[i], pasUnidades[i] + JFilaDatosDefecto.mcsSeparacion1);
 		}
 	} // rellenarUnidades
 
@@ -319,9 +315,7 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 			for (int i = 0; i < solution.length; i++) {
 				layer = solution[i];
 
-				poCmb.addLinea(layer.getName(), new StringBuffer(String.valueOf(layer
-						.getName())).append(JFilaDatosDefecto.mcsSeparacion1)
-						.toString());
+				poCmb.addLinea(layer.getName(), layer.getName() + JFilaDatosDefecto.mcsSeparacion1);
 			}
 		}
 	} // rellenarLayerNames
@@ -353,11 +347,9 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 	public boolean askForOverwriteOutputFile(File outputFile) {
 		String title = PluginServices.getText(this, "Sobreescribir_fichero");
 
-		String confirmDialogText = new StringBuffer(String.valueOf(PluginServices.getText(
-				this, "Sobreescribir_fichero_Pregunta_1"))).append("\n'")
-				.append(outputFile.getAbsolutePath()).append("'\n").append(
-						PluginServices.getText(this,
-								"Sobreescribir_fichero_Pregunta_2")).toString();
+		String confirmDialogText = PluginServices.getText(this, "Sobreescribir_fichero_Pregunta_1")
+				+ "\n'" + outputFile.getAbsolutePath() + "'\n"
+				+ PluginServices.getText(this, "Sobreescribir_fichero_Pregunta_2");
 
 		int option = JOptionPane.showConfirmDialog(this, confirmDialogText,
 				title, JOptionPane.YES_NO_OPTION,
@@ -759,9 +751,7 @@ public class GeoProcessingAreaPanel extends JPanel implements IGeoprocessPanel,
 				// Suggests the output layer name as the input name followed by "Calculado", so a
 				// layer "Rios" proposes "RiosCalculado". It is rewritten on every change of layer,
 				// replacing whatever the user had typed.
-				txtCapaSalida.setText(new StringBuffer(String.valueOf(cmbCapas
-						.getFilaActual().msCampo(0))).append("Calculado")
-						.toString());
+				txtCapaSalida.setText(cmbCapas.getFilaActual().msCampo(0) + "Calculado");
 			}
 		} catch (Exception e) {
 			JDepuracion.anadirTexto(getClass().getName(), e);

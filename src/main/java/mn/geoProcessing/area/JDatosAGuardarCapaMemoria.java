@@ -48,8 +48,7 @@ class JDatosAGuardarCapaMemoria implements IDatosAGuardar{
 	 * @see mn.geoProcessing.area.IDatosAGuardar#crearSeleccionarCampo(java.lang.String)
 	 */
 	public int crearSeleccionarCampo(String psCampo) throws Throwable {
-		int lIndex = -1;
-		lIndex = firstLayer.getRecordset().getFieldIndexByName(psCampo);
+		int lIndex = firstLayer.getRecordset().getFieldIndexByName(psCampo);
 
 		if (lIndex < 0){
 			// New fields are numbered after the source fields in creation order: with 5 source
@@ -74,7 +73,7 @@ class JDatosAGuardarCapaMemoria implements IDatosAGuardar{
 		}
 		Object[] loKeys = poValoresExtra.keySet().toArray();
 		for (int i = 0; i < loKeys.length; i++) {
-			Object loKey = (Object)loKeys[i];
+			Object loKey = loKeys[i];
 			loValores[((Integer)loKey).intValue()] = (Value)poValoresExtra.get(loKey);
 		}
 

@@ -59,7 +59,7 @@ class JDatosAGuardarMismaCapa implements IDatosAGuardar{
 			if (firstLayer.isEditing() == false){
 				FLayer[] loActivas = moVista.getMapControl().getMapContext().getLayers().getActives();
 				for (int i = 0; i < loActivas.length; i++) {
-					FLayer lyr = (FLayer)loActivas[i];
+					FLayer lyr = loActivas[i];
 					lyr.setActive(false);
 				}
 				this.firstLayer.setActive(true);
@@ -82,8 +82,7 @@ class JDatosAGuardarMismaCapa implements IDatosAGuardar{
 	 * @see mn.geoProcessing.area.IDatosAGuardar#crearSeleccionarCampo(java.lang.String)
 	 */
 	public int crearSeleccionarCampo(String psCampo) throws Throwable {
-		int lIndex = -1;
-		lIndex = getEdit().getRecordset().getFieldIndexByName(psCampo);
+		int lIndex = getEdit().getRecordset().getFieldIndexByName(psCampo);
 		if (lIndex < 0){
 			// The new field is appended, so its index is the field count before adding it.
 			lIndex = getEdit().getRecordset().getFieldCount();
@@ -130,7 +129,7 @@ class JDatosAGuardarMismaCapa implements IDatosAGuardar{
 		}
 		Object[] loKeys = poValoresExtra.keySet().toArray();
 		for (int i = 0; i < loKeys.length; i++) {
-			Object loKey = (Object)loKeys[i];
+			Object loKey = loKeys[i];
 			loValores[((Integer)loKey).intValue()] = (Value)poValoresExtra.get(loKey);
 		}
 

@@ -54,7 +54,7 @@ public class JTUNIDADES extends JSTabla{
 		lPosiTIPO};
 
 	public JTUNIDADES(IServerServidorDatos poServidorDatos){
-		 moList = new JListDatos(poServidorDatos, msCTabla, masNombres, malTipos, (int[]) malCamposPrincipales,(String[])masCaption, (int[])malTamanos);
+		 moList = new JListDatos(poServidorDatos, msCTabla, masNombres, malTipos, malCamposPrincipales, masCaption, malTamanos);
 		 moList.addListener(this);
 	 }
 
@@ -67,7 +67,7 @@ public class JTUNIDADES extends JSTabla{
 	 }
 
 	public JFieldDef getNOMBRE(){
-    	return (JFieldDef)moList.getFields().get(lPosiNOMBRE);
+    	return moList.getFields().get(lPosiNOMBRE);
     }
 
     public static String getNOMBRENombre(){
@@ -75,7 +75,7 @@ public class JTUNIDADES extends JSTabla{
     }
 
 	public JFieldDef getTIPO(){
-    	return (JFieldDef)moList.getFields().get(lPosiTIPO);
+    	return moList.getFields().get(lPosiTIPO);
     }
 
     public static String getTIPONombre(){
@@ -83,7 +83,7 @@ public class JTUNIDADES extends JSTabla{
     }
 
     public JFieldDef getFACTOR(){
-    	return (JFieldDef)moList.getFields().get(lPosiFACTORDECONVERSION);
+    	return moList.getFields().get(lPosiFACTORDECONVERSION);
     }
 
     public static String getFACTORNombre(){
@@ -99,7 +99,7 @@ public class JTUNIDADES extends JSTabla{
 		JSelect loSelect=new JSelect(msCTabla);
 		//Añadir todos los campos con el nombre de la tabla
 		for (int i = 0; i < masNombres.length; i++) {
-			loSelect.addCampo(msCTabla, (String)masNombres[i]);
+			loSelect.addCampo(msCTabla, masNombres[i]);
 		}
 		return loSelect;
 	}

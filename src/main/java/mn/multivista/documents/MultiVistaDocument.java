@@ -66,8 +66,7 @@ public class MultiVistaDocument extends ProjectDocument implements ErrorListener
 		int numErrors = driverExceptions.size();
 		for (int i = 0; i < numErrors; i++) {
 			htmlText = htmlText + "<br>" + "\n";
-			com.iver.cit.gvsig.fmap.DriverException exception = (com.iver.cit.gvsig.fmap.DriverException) driverExceptions
-					.get(i);
+			DriverException exception = (DriverException) driverExceptions.get(i);
 			htmlText = htmlText + exception.getExceptionType().getHtmlErrorMessage();
 		}
 // The page is also printed to standard output before it is shown.

@@ -110,7 +110,7 @@ public class JMultivistaAccionNeutra implements PointListener,
 	 * @param hotSpot
 	 * @return
 	 */
-	public static Cursor createCursor(java.awt.Image image, Point hotSpot) {
+	public static Cursor createCursor(Image image, Point hotSpot) {
 
 		// A null image gives the default cursor.
 		if (image == null)
@@ -122,9 +122,8 @@ public class JMultivistaAccionNeutra implements PointListener,
 				new Dimension(0, 0)))
 			return Cursor.getDefaultCursor();
 
-		Cursor cursor = Toolkit.getDefaultToolkit().createCustomCursor(image,
+		return Toolkit.getDefaultToolkit().createCustomCursor(image,
 				hotSpot, "");
-		return cursor;
 
 	}
 

@@ -253,11 +253,7 @@ public class MultiVistaDocumentGUI extends View implements IMultivistaListener {
 	}
 
 	public JConsole getConsolePanel() {
-		JConsole retValue;
-
-		retValue = super.getConsolePanel();
-
-		return retValue;
+		return super.getConsolePanel();
 	}
 
 	protected void initComponents() {

@@ -57,7 +57,7 @@ public class MultiVistaGUI extends JPanel  implements IWindowListener, IWindowTr
 	public MultiVistaGUI() {
 			super();
 
-			setLayout(new java.awt.GridLayout());
+			setLayout(new GridLayout());
 			moProyection = Project.getDefaultProjection();
 		}
 

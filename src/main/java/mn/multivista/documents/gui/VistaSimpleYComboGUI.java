@@ -75,9 +75,8 @@ public class VistaSimpleYComboGUI extends JPanel {
         // Rebuilds the list of views from the project while keeping the current selection by name.
         // If nothing was selected before, or the selected view is no longer in the project, the
         // new model's first entry, when there is one, is loaded.
-        DefaultComboBoxModel model = null;
         ArrayList documents = moProyect.getDocumentsByType(ProjectViewFactory.registerName);
-        model = new DefaultComboBoxModel(documents.toArray());
+        DefaultComboBoxModel model = new DefaultComboBoxModel(documents.toArray());
         String lsnombre = null;
         // The name must be read before setModel, because the new model replaces the old selection.
         if (cmbListaVistas.getSelectedIndex() >= 0) {
