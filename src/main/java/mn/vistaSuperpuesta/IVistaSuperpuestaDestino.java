@@ -19,10 +19,10 @@ public interface IVistaSuperpuestaDestino {
     public void capturarImagenes() throws Exception;
     
     /**
-     * Draws img from the source rectangle into the destination rectangle, each given as left,
-     * right, bottom and top. The boolean says whether the destination is drawn transparent.
+     * Draws img from the source rectangle into the destination rectangle, each given as x, y,
+     * width and height. The boolean says whether the source image has been captured.
      */
-    public boolean pintar(Image img,int psLeftDestino,int psRightDestino, int psBottomDestino, int psTopDestino, int psLeftSource, int psRightSource, int psBottomSource, int psTopSource, boolean pbBrDestinoTransparente);
+    public boolean pintar(Image img,int plXDestino,int plYDestino, int plWidthDestino, int plHeightDestino, int plXFuente, int plYFuente, int plWidthFuente, int plHeightFuente, boolean pbImagenesCargadas);
 
     /**
      * Called when the destination is closed, for example from the close button of JFormMagnify.

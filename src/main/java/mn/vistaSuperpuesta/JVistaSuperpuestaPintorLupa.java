@@ -22,7 +22,7 @@ class JVistaSuperpuestaPintorLupa implements IVistaSuperpuestaDestino {
 
 	private int mlXAux = -1;
 	private int mlYAux = -1;
-	private int mlWitdhAux;
+	private int mlWidthAux;
 	private int mlHeightAux;
 	
 	private boolean mbCargado = false;
@@ -59,8 +59,8 @@ class JVistaSuperpuestaPintorLupa implements IVistaSuperpuestaDestino {
 	
 	public synchronized boolean pintar(
 			Image poImagenFuente,
-			int plXDestino, int plYDestino, int plWitdhDestino, int plHeightDestino, 
-			int plXFuente, int plYFuente, int plWitdhFuente, int plHeightFuente, 
+			int plXDestino, int plYDestino, int plWidthDestino, int plHeightDestino, 
+			int plXFuente, int plYFuente, int plWidthFuente, int plHeightFuente, 
 			boolean pbImagenesCargadas) {
 
 		if (mbCargado) {
@@ -74,21 +74,21 @@ class JVistaSuperpuestaPintorLupa implements IVistaSuperpuestaDestino {
 		        	loG.setComposite(moTransparencia);
 		        	loG.drawImage(poImagenFuente, 
 		        			plXDestino, plYDestino, 
-		        			plXDestino + (plWitdhDestino), plYDestino + (plHeightDestino),
+		        			plXDestino + (plWidthDestino), plYDestino + (plHeightDestino),
 		        			plXFuente, plYFuente, 
-		        			plXFuente + (plWitdhFuente), plYFuente + (plHeightFuente),
+		        			plXFuente + (plWidthFuente), plYFuente + (plHeightFuente),
 		        			Color.white, null);
 	        	} finally {
 		        	loG.setComposite(compOriginal);	        		
 	        	}
 			}
 			loG.setColor(Color.black);
-			loG.drawRect(plXDestino, plYDestino, plWitdhDestino - 1, plHeightDestino - 1);
+			loG.drawRect(plXDestino, plYDestino, plWidthDestino - 1, plHeightDestino - 1);
 
 			if (!pbImagenesCargadas) {
 				// Text is placed at the vertical centre using the width, which matches the centre
 				// only when the window is square.
-				loG.drawString("cargando...", plXDestino, plYDestino + (plWitdhDestino / 2));
+				loG.drawString("cargando...", plXDestino, plYDestino + (plWidthDestino / 2));
 			}
 
         	// Copies only the region covering both the previous and the new overlay, so the old
@@ -97,10 +97,10 @@ class JVistaSuperpuestaPintorLupa implements IVistaSuperpuestaDestino {
         	loGMapa.drawImage(
         			moImagenDoubleBuffered, 
         			min(plXDestino, mlXAux), min(plYDestino, mlYAux), 
-        			max(plXDestino + (plWitdhDestino), mlXAux + (mlWitdhAux)), 
+        			max(plXDestino + (plWidthDestino), mlXAux + (mlWidthAux)), 
         			max(plYDestino + (plHeightDestino), mlYAux + (mlHeightAux)), 
         			min(plXDestino, mlXAux), min(plYDestino, mlYAux), 
-        			max(plXDestino + (plWitdhDestino), mlXAux + (mlWitdhAux)), 
+        			max(plXDestino + (plWidthDestino), mlXAux + (mlWidthAux)), 
         			max(plYDestino + (plHeightDestino), mlYAux + (mlHeightAux)), 
         			Color.white, null);
         	loGMapa.dispose();
@@ -109,7 +109,7 @@ class JVistaSuperpuestaPintorLupa implements IVistaSuperpuestaDestino {
         	// Stored so the next call can also repaint this area.
         	mlXAux = plXDestino;
         	mlYAux = plYDestino;
-        	mlWitdhAux = plWitdhDestino;
+        	mlWidthAux = plWidthDestino;
         	mlHeightAux = plHeightDestino;
 		}
 		

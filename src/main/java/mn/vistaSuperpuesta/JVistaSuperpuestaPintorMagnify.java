@@ -50,8 +50,8 @@ class JVistaSuperpuestaPintorMagnify implements IVistaSuperpuestaDestino, Window
 
 	public synchronized boolean pintar(
 			Image poImagenFuente,
-			int plXDestino, int plYDestino, int plWitdhDestino, int plHeightDestino, 
-			int plXFuente, int plYFuente, int plWitdhFuente, int plHeightFuente, 
+			int plXDestino, int plYDestino, int plWidthDestino, int plHeightDestino, 
+			int plXFuente, int plYFuente, int plWidthFuente, int plHeightFuente, 
 			boolean pbImagenesCargadas) {
 		
 		if (moForm != null) {
@@ -62,9 +62,9 @@ class JVistaSuperpuestaPintorMagnify implements IVistaSuperpuestaDestino, Window
 		        Graphics2D loG = (Graphics2D) moForm.getPanel().getGraphics();
 		        loG.drawImage(poImagenFuente,
 		                0, 0, 
-		                plWitdhDestino, plHeightDestino,
+		                plWidthDestino, plHeightDestino,
 		                plXFuente, plYFuente, 
-		                plXFuente + plWitdhFuente, plYFuente + plHeightFuente,
+		                plXFuente + plWidthFuente, plYFuente + plHeightFuente,
 		                Color.white, null);
 		        loG.dispose();
 			}

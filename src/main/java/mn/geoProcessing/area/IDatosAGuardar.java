@@ -24,15 +24,15 @@ interface IDatosAGuardar {
 	/**
 	 * Se ocupa de guardar los datos para el nuevo campo
 	 *
-	 * @param esLaUltima
+	 * @param plIndex posición de la fila
 	 * @param geometria
 	 * @param datos
-	 * @param nombreAtributoOculto
-	 * @param valoresAtributosOcultos
+	 * @param psID identificador de la fila
+	 * @param poValoresExtra valores de los campos nuevos, por índice de campo
 	 * @throws Throwable
 	 */
-	public void guardar(int esLaUltima, IGeometry geometria, Value[] datos,
-			String nombreAtributoOculto, HashMap valoresAtributosOcultos)
+	public void guardar(int plIndex, IGeometry geometria, Value[] datos,
+			String psID, HashMap poValoresExtra)
 			throws Throwable;
 
 	/**
