@@ -303,11 +303,11 @@ public class JPanelVistaSuperpuestaParametros extends JPanel implements IWindow 
             moParam.setTipoPintor(cmbTipo.getSelectedIndex());
 
             MapControl mc = moVista.getMapControl();
-            JVistaSuperpuestaAccion loNeutra = new JVistaSuperpuestaAccion();
-            loNeutra.setDatos(mc, moVista.getModel(), moParam);
+            JVistaSuperpuestaAccion loAccion = new JVistaSuperpuestaAccion();
+            loAccion.setDatos(mc, moVista.getModel(), moParam);
             // The new action is attached as a mouse-motion listener, which is how setDatos finds
             // it again on the next opening.
-            mc.addMouseMotionListener(loNeutra);
+            mc.addMouseMotionListener(loAccion);
             PluginServices.getMDIManager().closeWindow(this);
         } catch (Exception e) {
             e.printStackTrace();

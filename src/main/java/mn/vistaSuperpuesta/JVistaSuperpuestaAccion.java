@@ -27,12 +27,12 @@ import javax.swing.ImageIcon;
 public class JVistaSuperpuestaAccion implements MouseMotionListener, ViewPortListener,
 LayerListener {
 
-	private final Image izoomout = new ImageIcon (JVistaSuperpuestaAccion.class.getResource("/images/cursor.gif")).getImage();
+	private final Image imgCursor = new ImageIcon (JVistaSuperpuestaAccion.class.getResource("/images/cursor.gif")).getImage();
 
 	/**
 	 * Hotspot (16,16) puts the click point at the centre of a 32x32 cursor image.
 	 */
-	private Cursor cur = Toolkit.getDefaultToolkit().createCustomCursor(izoomout,new Point(16,16),"");
+	private Cursor cur = Toolkit.getDefaultToolkit().createCustomCursor(imgCursor,new Point(16,16),"");
 
 	private MapControl mapControl = null;
 

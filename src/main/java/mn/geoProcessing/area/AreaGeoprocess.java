@@ -195,7 +195,7 @@ public class AreaGeoprocess extends AbstractGeoprocess implements
 
 	public IMonitorableTask createTask() {
 		final CancellableMonitorable cancelMonitor = this.createCancelMonitor(); 
-		IMonitorableTask recorteTask = new IMonitorableTask() {
+		IMonitorableTask areaTask = new IMonitorableTask() {
 			String Area_GEOP_MSG = PluginServices.getText(this, "Mensaje_Area");
 
 			String Area_MESSAGE = PluginServices.getText(this, "Mensaje_procesando_Area_primero");
@@ -339,7 +339,7 @@ public class AreaGeoprocess extends AbstractGeoprocess implements
 			}
 		};
 
-		return recorteTask;
+		return areaTask;
 	}
 	/**
 	 * Crea el monitor de progreso con tantos pasos como geometrías

@@ -12,7 +12,7 @@ import utiles.JConversiones;
  */
 public class AreaUnidades {
 	private static final String mcsM2 = "m2";
-	private static final String mcsHA2 = "ha";
+	private static final String mcsHA = "ha";
 	private static final String mcsKM2 = "km2";
 	private static final String mcsM = "m";
 	private static final String mcsKM = "km";
@@ -57,7 +57,7 @@ public class AreaUnidades {
 				addLinea(mcsKM, mcsTipoLongitud, 0.001);
 				addLinea(mcsM2, mcsTipoSuperficie, 1.0);
 				// One hectare is 10000 m2, so 25000 m2 times 1/10000.0 gives 2.5 ha.
-				addLinea(mcsHA2, mcsTipoSuperficie, 1/10000.0);
+				addLinea(mcsHA, mcsTipoSuperficie, 1/10000.0);
 				addLinea(mcsKM2, mcsTipoSuperficie, 1/1000000.0);
 			} catch (ECampoError ex) {
 				ex.printStackTrace();
@@ -65,10 +65,10 @@ public class AreaUnidades {
     	}
 	}
 	
-	private void addLinea(String psNombre, String pssTipo, double pdFactor) throws ECampoError {
+	private void addLinea(String psNombre, String psTipo, double pdFactor) throws ECampoError {
 		moUnidades.moList.addNew();
 		moUnidades.getNOMBRE().setValue(psNombre);
-		moUnidades.getTIPO().setValue(pssTipo);
+		moUnidades.getTIPO().setValue(psTipo);
 		moUnidades.getFACTOR().setValue(pdFactor);
 		moUnidades.moList.update(false);
 	}
@@ -120,18 +120,17 @@ public class AreaUnidades {
 	}
 	
 	
-	public double getConvertirDeM(String psUnidad, double pdM2, int plNumeroDecimales) {
-		return JConversiones.numeroDecimales(getConvertirDeM(psUnidad, pdM2), plNumeroDecimales);
+	public double getConvertirDeM(String psUnidad, double pdM, int plNumeroDecimales) {
+		return JConversiones.numeroDecimales(getConvertirDeM(psUnidad, pdM), plNumeroDecimales);
 	}
 	
 	/**
-	 * Despite the parameter name, the input is a length in metres, for example 1500 m to km gives
-	 * 1.5.
+	 * The input is a length in metres, for example 1500 m to km gives 1.5.
 	 */
-	public double getConvertirDeM(String psUnidad, double pdM2) {
+	public double getConvertirDeM(String psUnidad, double pdM) {
 		double ldResult = 0;
 		if (moUnidades.moList.buscar(JListDatosFiltroConj.mclUnionY, new int[]{JTUNIDADES.lPosiNOMBRE,JTUNIDADES.lPosiTIPO}, new String[]{psUnidad,mcsTipoLongitud})) {
-			ldResult = pdM2*moUnidades.getFACTOR().getDouble();
+			ldResult = pdM*moUnidades.getFACTOR().getDouble();
 		}
 		return ldResult;
 	}

@@ -62,7 +62,7 @@ public class CorteVisitor implements FeatureVisitor {
 			va.start();
 			try {
 				for (int i = 0; i < va.getShapeCount(); i++) {
-					this.visit1(va.getShape(i), g, i);
+					this.cortar(va.getShape(i), g, i);
 				}
 			} finally {
 				// The source is closed even when a shape fails; the error ends the visit.
@@ -74,12 +74,12 @@ public class CorteVisitor implements FeatureVisitor {
 	}
 
 	/**
-	 * Clips one shape loValorI by g. The index is the shape's position; it selects the selection
+	 * Clips one shape poValor by g. The index is the shape's position; it selects the selection
 	 * bit and the record the processor writes with.
 	 */
-	public void visit1(IGeometry loValorI, IGeometry g, int index)throws Exception {
+	public void cortar(IGeometry poValor, IGeometry g, int index)throws Exception {
 		// A shape without geometry, in either layer, is skipped.
-		if (g == null || loValorI == null) {
+		if (g == null || poValor == null) {
 			return;
 		}
 		// A null selection means every shape is processed. Otherwise only shapes whose bit is set
@@ -91,7 +91,7 @@ public class CorteVisitor implements FeatureVisitor {
 		}
 		Geometry jtsGeom = g.toJTSGeometry();
 		
-		Geometry loValor = loValorI.toJTSGeometry();
+		Geometry loValor = poValor.toJTSGeometry();
 	    // The envelope test comes first, so most shapes that do not overlap skip the exact
 	    // intersects and intersection.
 	    if (! loValor.getEnvelope().intersects(jtsGeom))

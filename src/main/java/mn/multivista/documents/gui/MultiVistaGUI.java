@@ -346,18 +346,18 @@ public class MultiVistaGUI extends JPanel  implements IWindowListener, IWindowTr
 		 * Sincronizar centro
 		 *
 		 */
-		public void sincronizarCentro(final double ldCentroX,final double ldCentroY, final VistaSimpleGUI poVistaExcluir) throws Throwable{
+		public void sincronizarCentro(final double pdCentroX,final double pdCentroY, final VistaSimpleGUI poVistaExcluir) throws Throwable{
 			ejecutarSobreVistas(new IEjecutarSobreVista(){
 
-				public void ejecutar(VistaSimpleYComboGUI loV) throws Throwable {
-					if (loV.getVistaGUI() != poVistaExcluir){
+				public void ejecutar(VistaSimpleYComboGUI poV) throws Throwable {
+					if (poV.getVistaGUI() != poVistaExcluir){
 		      			Rectangle2D loRectAux;
-		      			loRectAux = loV.getVistaGUI().getMapControl().getMapContext().getViewPort().getExtent();
+		      			loRectAux = poV.getVistaGUI().getMapControl().getMapContext().getViewPort().getExtent();
 
-		      			double ldX = ldCentroX - (loRectAux.getWidth() / 2);
-		      			double ldY = ldCentroY - (loRectAux.getHeight() / 2);
+		      			double ldX = pdCentroX - (loRectAux.getWidth() / 2);
+		      			double ldY = pdCentroY - (loRectAux.getHeight() / 2);
 		      			loRectAux.setRect(ldX,ldY,loRectAux.getWidth(),loRectAux.getHeight());
-		      			loV.getVistaGUI().getMapControl().getMapContext().getViewPort().setExtent(loRectAux);
+		      			poV.getVistaGUI().getMapControl().getMapContext().getViewPort().setExtent(loRectAux);
 					}
 				}});
 
@@ -366,12 +366,12 @@ public class MultiVistaGUI extends JPanel  implements IWindowListener, IWindowTr
 	 * Sincronizar centro y la escala
 	 *
 	 */
-	public void sincronizarCentroYEscala(final Rectangle2D loRect, final VistaSimpleGUI poVistaExcluir) throws Throwable{
+	public void sincronizarCentroYEscala(final Rectangle2D poRect, final VistaSimpleGUI poVistaExcluir) throws Throwable{
 
 		ejecutarSobreVistas(new IEjecutarSobreVista(){
-			public void ejecutar(VistaSimpleYComboGUI loV) throws Throwable {
-				if (loV.getVistaGUI() != poVistaExcluir){
-	      			loV.getVistaGUI().getMapControl().getMapContext().getViewPort().setExtent(loRect);
+			public void ejecutar(VistaSimpleYComboGUI poV) throws Throwable {
+				if (poV.getVistaGUI() != poVistaExcluir){
+	      			poV.getVistaGUI().getMapControl().getMapContext().getViewPort().setExtent(poRect);
 				}
 			}
 		});

@@ -97,12 +97,12 @@ public class VistaSimpleYComboGUI extends JPanel {
      * change does not load the same view a second time. If no element matches the name, the combo
      * keeps its previous selection.
      */
-    public void setProyectViewYCombo(String lsNombre) {
-        setProyectView(lsNombre);
+    public void setProyectViewYCombo(String psNombre) {
+        setProyectView(psNombre);
         mbanulareventos = true;
         try {
             for (int i = 0; i < cmbListaVistas.getModel().getSize(); i++) {
-                if (cmbListaVistas.getModel().getElementAt(i).toString().equals(lsNombre)) {
+                if (cmbListaVistas.getModel().getElementAt(i).toString().equals(psNombre)) {
                     cmbListaVistas.setSelectedIndex(i);
                 }
             }
@@ -129,12 +129,12 @@ public class VistaSimpleYComboGUI extends JPanel {
      * cannot be restored, zoomIn is used. The parent is notified even when no name matched, unless
      * events are suppressed.
      */
-    public void setProyectView(String lsNombre) {
+    public void setProyectView(String psNombre) {
         ArrayList documents = moProyect.getDocumentsByType(ProjectViewFactory.registerName);
         for (int i = 0; i < documents.size(); i++) {
             ProjectDocument doc = (ProjectDocument) documents.get(i);
 
-            if (doc.getName().equals(lsNombre)) {
+            if (doc.getName().equals(psNombre)) {
                 String lsHerramienta = null;
                 // The null check on moVista guards only the tool lookup; the next line still
                 // dereferences it.
