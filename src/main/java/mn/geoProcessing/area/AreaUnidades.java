@@ -113,7 +113,7 @@ public class AreaUnidades {
 		double ldResult = 0;
 		// Searches by name and type together, so a name used under both types still picks the
 		// right factor.
-		if (moUnidades.moList.buscar(JListDatosFiltroConj.mclUnionY, new int[]{JTUNIDADES.lPosiNOMBRE,JTUNIDADES.lPosiTIPO}, new String[]{psUnidad,mcsTipoSuperficie})) {
+		if (moUnidades.moList.buscar(JListDatosFiltroConj.mclUnionY, JTUNIDADES.malCamposPrincipales, new String[]{psUnidad,mcsTipoSuperficie})) {
 			ldResult = pdM2*moUnidades.getFACTOR().getDouble();
 		}
 		return ldResult;
@@ -129,7 +129,7 @@ public class AreaUnidades {
 	 */
 	public double getConvertirDeM(String psUnidad, double pdM) {
 		double ldResult = 0;
-		if (moUnidades.moList.buscar(JListDatosFiltroConj.mclUnionY, new int[]{JTUNIDADES.lPosiNOMBRE,JTUNIDADES.lPosiTIPO}, new String[]{psUnidad,mcsTipoLongitud})) {
+		if (moUnidades.moList.buscar(JListDatosFiltroConj.mclUnionY, JTUNIDADES.malCamposPrincipales, new String[]{psUnidad,mcsTipoLongitud})) {
 			ldResult = pdM*moUnidades.getFACTOR().getDouble();
 		}
 		return ldResult;
